@@ -127,9 +127,10 @@ public class LocationSuggestionsFragment extends LocationBaseFragment
 
   @OnClick(R.id.locations_near_me_layout)
     public void onNearMe() {
-    // latLng stays null until the first onLocationChanged. Without a position the tap does
-    // nothing, apart from the permission message when permission is missing.
+    // latLng stays null until the first onLocationChanged. Without a position the tap is kept
+    // for that first position, and the permission message shows when permission is missing.
     if (latLng == null) {
+      executeLocationSuggestion = true;
       if (isRequiresPermission()) {
         showError(
             services().session().getString("alerts_require_location_permission"),

@@ -47,4 +47,12 @@ public final class NorvavikGCMListener_MembersInjector implements MembersInjecto
       Provider<Services> servicesProvider) {
     return new NorvavikGCMListener_MembersInjector(supertypeInjector, busProvider, servicesProvider);
   }
+
+  public static void injectBus(NorvavikGCMListener instance, EventBus bus) {
+    instance.bus = bus;
+  }
+
+  public static void injectServices(NorvavikGCMListener instance, Services services) {
+    instance.services = services;
+  }
 }

@@ -21,7 +21,7 @@ import com.norvavik.auth.AuthActivity;
 import com.norvavik.common.BaseActivity;
 import com.norvavik.common.analytics.Track;
 import com.norvavik.home.HomeActivity;
-import com.norvavik.notifications.PushNotification;
+import com.norvavik.notifications.PushEvent;
 import com.norvavik.services.SafeObserver;
 import com.norvavik.settings.CountrySelectionActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
     }
     if (services().session().isCountrySet()) {
       if (services().preference().hasPushEvent()) {
-        PushNotification notification = services().preference().getPushEvent();
+        PushEvent notification = services().preference().getPushEvent();
         // A stored push flag with no readable event falls through to home.
         if (notification != null) {
           doSearch(notification);
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
     }
   }
 
-  private void doSearch(PushNotification notification) {
+  private void doSearch(PushEvent notification) {
     onNotificationReceived(notification.getId(), true);
   }
 

@@ -40,4 +40,8 @@ public final class IdService_MembersInjector implements MembersInjector<IdServic
       Provider<Services> servicesProvider) {
     return new IdService_MembersInjector(supertypeInjector, servicesProvider);
   }
+
+  public static void injectServices(IdService instance, Services services) {
+    instance.services = services;
+  }
 }

@@ -1,0 +1,68 @@
+package com.norvavik.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvavik.AppTest;
+import com.norvavik.R;
+import com.norvavik.home.HomeActivity;
+import com.norvavik.services.preferences.PreferenceService;
+import com.norvavik.settings.CountrySelectionActivity;
+
+import org.junit.Test;
+
+public class SplashTest extends AppTest {
+
+  @Test public void countrySetGoesHomeWithThatCountrysTexts() {
+    preferences().setCurrentContext("jobs_DE");
+    final SplashActivity splash = launch();
+    assertEquals(splash.getString(R.string.splash_text_de), text(splash.findViewById(R.id.splash_text)));
+
+    final HomeActivity home = next(HomeActivity.class);
+    assertTrue(splash.isFinishing());
+    assertEquals("Suchen", text(home.findViewById(R.id.search)));
+  }
+
+  @Test public void withoutCountryTheChosenOneIsSetAndHomeOpens() {
+    final SplashActivity splash = launch();
+    final CountrySelectionActivity countries = next(CountrySelectionActivity.class);
+    final ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
+    list.performItemClick(null, 2, 2);
+    await(countries::isFinishing);
+    assertEquals("jobs_PL", preferences().getCurrentContext());
+
+    shadowOf(splash).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), null);
+    next(HomeActivity.class);
+    assertEquals("Szukaj", splash.getString("buttons_search"));
+  }
+
+  @Test public void failedStartShowsDialogWhoseRetryStartsAgain() {
+    preferences().setCurrentContext("jobs_UK");
+    preferencesFile().edit().putString(PreferenceService.API_URL, "http://localhost:1").commit();
+    final SplashActivity splash = launch();
+    final MaterialDialog dialog = dialog();
+    assertEquals(splash.getString(R.string.start_session_failure), text(dialog.getTitleView()));
+
+    preferencesFile().edit().putString(PreferenceService.API_URL, server.url()).commit();
+    dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    next(HomeActivity.class);
+  }
+
+  @Test public void oldVersionShowsDeprecatedDialogWhoseButtonOpensTheStore() {
+    server.setMinimumVersion(2);
+    final SplashActivity splash = launch();
+    final MaterialDialog dialog = dialog();
+    dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+    final Intent store = shadowOf(splash).getNextStartedActivity();
+    assertEquals("market://details?id=com.norvavik", store.getDataString());
+    assertTrue(splash.isFinishing());
+  }
+}
