@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvavik.services.preferences.PreferenceService;
+import com.norvavik.settings.CountrySelectionActivity;
 import com.norvavik.splash.SplashActivity;
 
 import java.time.Duration;
@@ -86,6 +91,18 @@ public abstract class AppTest {
   }
 
   /**
+   * Picks the country at the position on the country screen that the splash opened, and hands
+   * the result back to the splash.
+   */
+  protected static void chooseCountry(final SplashActivity splash, final CountrySelectionActivity countries,
+      final int position) {
+    final ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
+    list.performItemClick(null, position, position);
+    await(countries::isFinishing);
+    shadowOf(splash).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), null);
+  }
+
+  /**
    * Runs the main looper, 100 ms of its clock at a time, until the condition holds.
    */
   protected static void await(final BooleanSupplier condition) {
@@ -105,6 +122,18 @@ public abstract class AppTest {
   protected static MaterialDialog dialog() {
     await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
     return (MaterialDialog) ShadowDialog.getLatestDialog();
+  }
+
+  /**
+   * Taps the row at the position, as a finger would.
+   */
+  protected static void tap(final ViewGroup list, final int position) {
+    final View row = list.getChildAt(position);
+    final long now = SystemClock.uptimeMillis();
+    final float x = row.getX() + row.getWidth() / 2f;
+    final float y = row.getY() + row.getHeight() / 2f;
+    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
   }
 
   protected static String text(final View view) {

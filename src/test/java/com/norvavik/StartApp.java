@@ -1,7 +1,5 @@
 package com.norvavik;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,8 @@ import android.widget.TextView;
 import com.norvavik.home.HomeActivity;
 import com.norvavik.settings.CountrySelectionActivity;
 import com.norvavik.splash.SplashActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -28,11 +28,7 @@ public class StartApp extends AppTest {
       final CountrySelectionActivity countries = next(CountrySelectionActivity.class);
       print(countries);
       final String[] contexts = countries.getResources().getStringArray(R.array.country_contexts);
-      final int position = java.util.Arrays.asList(contexts).indexOf(System.getProperty("country", "jobs_UK"));
-      final ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
-      list.performItemClick(null, position, position);
-      await(countries::isFinishing);
-      shadowOf(splash).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), null);
+      chooseCountry(splash, countries, Arrays.asList(contexts).indexOf(System.getProperty("country", "jobs_UK")));
     }
     print(next(HomeActivity.class));
   }

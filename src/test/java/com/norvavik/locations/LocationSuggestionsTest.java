@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,12 +42,7 @@ public class LocationSuggestionsTest extends AppTest {
     assertEquals("Cheshire", label(list, 0, R.id.location_secondary_label));
     assertEquals("Manchester", label(list, 1, R.id.location_primary_label));
 
-    final View row = list.getChildAt(1);
-    final long now = SystemClock.uptimeMillis();
-    final float x = row.getX() + row.getWidth() / 2f;
-    final float y = row.getY() + row.getHeight() / 2f;
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    tap(list, 1);
 
     assertTrue(picker.isFinishing());
     assertEquals("Manchester", picker.services().search().getWhereFilter());

@@ -52,11 +52,11 @@ public class PushTest extends AppTest {
     assertFalse(preferences().hasPushEvent());
   }
 
-  @Test public void startAfterAPushOpensItsSearchOnce() {
+  @Test public void openedNotificationShowsItsSearchOnce() {
     preferences().setCurrentContext("jobs_UK");
-    preferences().persistPushEvent(new PushEvent("42", "3 new jobs", "jobs_UK", 3));
+    final Notification notification = push("jobs_UK").get(0);
 
-    launch();
+    Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
     next(SearchActivity.class);
     assertFalse(preferences().hasPushEvent());
     launch();

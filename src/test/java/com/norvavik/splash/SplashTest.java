@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,12 +31,9 @@ public class SplashTest extends AppTest {
   @Test public void withoutCountryTheChosenOneIsSetAndHomeOpens() {
     final SplashActivity splash = launch();
     final CountrySelectionActivity countries = next(CountrySelectionActivity.class);
-    final ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
-    list.performItemClick(null, 2, 2);
-    await(countries::isFinishing);
+    chooseCountry(splash, countries, 2);
     assertEquals("jobs_PL", preferences().getCurrentContext());
 
-    shadowOf(splash).receiveResult(countries.getIntent(), shadowOf(countries).getResultCode(), null);
     next(HomeActivity.class);
     assertEquals("Szukaj", splash.getString("buttons_search"));
   }

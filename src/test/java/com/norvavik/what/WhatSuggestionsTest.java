@@ -35,7 +35,7 @@ public class WhatSuggestionsTest extends AppTest {
     assertEquals(2, list.getAdapter().getItemCount());
     assertEquals("dev", screen.services().search().getQuery());
 
-    screen.onItemClick(list.getChildAt(1), 1);
+    tap(list, 1);
     assertEquals("Frontend Developer", screen.services().search().getQuery());
     assertTrue(screen.isFinishing());
   }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * details screen.
  */
 public class AdService {
-  public static final String FAVOURITE_FOR_LOGIN = "favourite_for_login";
+  private static final String FAVOURITE_FOR_LOGIN = "favourite_for_login";
   private static final String SESSION_FOR_DETAILS = "session_for_details";
 
   private final SharedPreferences preferences;
