@@ -122,6 +122,9 @@ public class RegistrationActivity extends BaseAuthActivity {
       } else {
         showError(e, null);
       }
+    } else {
+      // As on login, anything that is not an ApiException gets the generic localized message.
+      showError(services().session().getString("system_operation_failed"), null);
     }
   }
 

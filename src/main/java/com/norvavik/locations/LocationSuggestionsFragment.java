@@ -150,7 +150,7 @@ public class LocationSuggestionsFragment extends LocationBaseFragment
   private void loadData(final String query) {
     subscription = services().locationSuggestions()
         .suggestLocation(query)
-        .subscribe(new SafeObserver<LocationResponse>() {
+        .subscribe(new SafeObserver<LocationResponse>(subscription) {
 
           @Override
           public void next(final LocationResponse response) {
@@ -170,7 +170,7 @@ public class LocationSuggestionsFragment extends LocationBaseFragment
   private void loadData (final LatLng latLng) {
     subscription = services().locationSuggestions()
         .suggestLocation(latLng)
-        .subscribe(new SafeObserver<LocationResponse>() {
+        .subscribe(new SafeObserver<LocationResponse>(subscription) {
           @Override
           public void next(final LocationResponse response) {
             handler.post(() -> adapter.setItems(response.getLocations()));

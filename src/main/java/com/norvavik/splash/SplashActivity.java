@@ -168,6 +168,7 @@ public class SplashActivity extends BaseActivity {
     if (subscription != null) {
       subscription.unsubscribe();
     }
+    HANDLER.removeCallbacks(runNext);
     super.onDestroy();
   }
 
@@ -234,8 +235,6 @@ public class SplashActivity extends BaseActivity {
 
   private void hideSystemUI() {
     int flags = addFlagsForLevel16(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-    // Must run after the level-16 step, which replaces its input; in the reverse order IMMERSIVE
-    // would be lost.
     flags = addFlagsForLevel19(flags);
     getWindow().getDecorView().setSystemUiVisibility(flags);
   }
@@ -247,9 +246,9 @@ public class SplashActivity extends BaseActivity {
   }
 
   private int addFlagsForLevel16(int flags) {
-    // From Jelly Bean on, the given flags are replaced by a fixed full-screen set.
+    // From Jelly Bean on, the full-screen set is added to the given flags.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-        ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        ? flags | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
         : flags;
   }

@@ -123,8 +123,9 @@ public class WhatSuggestionsActivity extends BaseActivity
       adapter.clear();
       return;
     }
-    // Every text change adds its own request; debounce and distinct act within that one stream,
-    // not across keystrokes.
+    // Every text change cancels the earlier requests and adds its own; debounce and distinct act
+    // within that one stream, not across keystrokes.
+    subscriptions.clear();
     subscriptions.add(
         services().whatSuggestionService()
             .suggest(query)

@@ -14,10 +14,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvavik.AppTest;
 import com.norvavik.R;
 import com.norvavik.extras.PrivacyActivity;
 import com.norvavik.extras.TermsActivity;
+import com.norvavik.services.preferences.PreferenceService;
 
 import org.junit.Test;
 
@@ -46,6 +48,15 @@ public class RegistrationTest extends AppTest {
     final TextView emailError = form.findViewById(R.id.email_error);
     await(() -> emailError.getVisibility() == View.VISIBLE);
     assertEquals(form.getString("login_error_email_exists"), text(emailError));
+    assertFalse(form.isFinishing());
+  }
+
+  @Test public void unreachableApiShowsTheGenericError() {
+    final RegistrationActivity form = openForm("jobs_UK", R.id.create, RegistrationActivity.class);
+    preferencesFile().edit().putString(PreferenceService.API_URL, "http://localhost:1").commit();
+    fill(form, "sam@example.com");
+
+    assertEquals(form.getString("system_operation_failed"), text(dialog().getContentView()));
     assertFalse(form.isFinishing());
   }
 

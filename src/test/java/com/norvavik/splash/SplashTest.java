@@ -1,10 +1,12 @@
 package com.norvavik.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,7 +16,11 @@ import com.norvavik.home.HomeActivity;
 import com.norvavik.services.preferences.PreferenceService;
 import com.norvavik.settings.CountrySelectionActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTest {
 
@@ -36,6 +42,18 @@ public class SplashTest extends AppTest {
 
     next(HomeActivity.class);
     assertEquals("Szukaj", splash.getString("buttons_search"));
+  }
+
+  @Test public void leavingBeforeTheHoldEndsOpensNothing() throws InterruptedException {
+    preferences().setCurrentContext("jobs_UK");
+    final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    await(() -> splash.get().services().session().hasSession());
+    Thread.sleep(50); // the reply's hand-over to the main thread, which then holds the rest of the 3 s
+    shadowOf(Looper.getMainLooper()).idle();
+
+    splash.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    assertNull(shadowOf(app()).getNextStartedActivity());
   }
 
   @Test public void failedStartShowsDialogWhoseRetryStartsAgain() {
