@@ -14,7 +14,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvavik.AppTest;
 import com.norvavik.R;
 import com.norvavik.extras.PrivacyActivity;
