@@ -38,7 +38,7 @@ public class RecentSearchLayout extends FrameLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    recentText = (TextView) findViewById(R.id.recent_search_text);
+    recentText = findViewById(R.id.recent_search_text);
   }
 
   public void update(final SearchRequest search) {

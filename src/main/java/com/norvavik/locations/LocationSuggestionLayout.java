@@ -42,17 +42,16 @@ public class LocationSuggestionLayout extends RelativeLayout implements Recycler
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    primaryLabel = (TextView) findViewById(R.id.location_primary_label);
-    secondaryLabel = (TextView) findViewById(R.id.location_secondary_label);
+    primaryLabel = findViewById(R.id.location_primary_label);
+    secondaryLabel = findViewById(R.id.location_secondary_label);
   }
 
   @Override
   public void update(final Location location) {
 
-    final String primaryLabelHtml = location.getHtmlPrimaryLabel();
     // Parsed as HTML so markup in the primary label renders as styled text instead of visible
     // tags.
-    primaryLabel.setText(Html.fromHtml(primaryLabelHtml));
+    primaryLabel.setText(Html.fromHtml(location.getHtmlPrimaryLabel()));
 
     // Set as plain text, so any markup here would appear literally.
     secondaryLabel.setText(location.getSecondaryLabel());

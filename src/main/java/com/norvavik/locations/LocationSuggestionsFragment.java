@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -36,11 +37,6 @@ import rx.Subscription;
  */
 public class LocationSuggestionsFragment extends LocationBaseFragment
     implements RecyclerItemClickListener.OnItemClickListener {
-
-  /**
-   * Same value as EditorInfo.IME_ACTION_DONE.
-   */
-  private static final int IME_ACTION_DONE = 6;
 
   @BindView(R.id.locations_where) TextInputLayout where;
   @BindView(R.id.recycler_view) RecyclerView recyclerView;
@@ -92,7 +88,7 @@ public class LocationSuggestionsFragment extends LocationBaseFragment
     where.getEditText().setOnEditorActionListener((textView, actionId, event) -> {
       // Done on the keyboard saves the text as typed and closes the screen without picking a
       // suggestion.
-      if (actionId == IME_ACTION_DONE) {
+      if (actionId == EditorInfo.IME_ACTION_DONE) {
         save();
         getActivity().finish();
         return true;

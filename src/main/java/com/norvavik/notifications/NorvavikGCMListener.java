@@ -44,9 +44,7 @@ public class NorvavikGCMListener extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        final PushEvent notification = new PushEvent(data);
-
-        bus.post(notification);
+        bus.post(new PushEvent(data));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FilterActivity extends EditActivity {
         }
 
         // The fetch and the count reset happen before any value is persisted.
-        services().remoteConfigService().fetch(RemoteConfigService.CONFIG.QUICK_FILTER, FilterActivity.this, Track.Event::modifiedFilters);
+        services().remoteConfigService().fetch(RemoteConfigService.CONFIG.QUICK_FILTER, this, Track.Event::modifiedFilters);
         services().search().resetSearchCount();
 
         salaryLayout.persistValue();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.norvavik.R;
-import com.norvavik.api.what.Suggestion;
 import com.norvavik.api.what.WhatResponse;
 import com.norvavik.common.BaseActivity;
 import com.norvavik.common.SimpleTextWatcher;
@@ -91,7 +90,7 @@ public class WhatSuggestionsActivity extends BaseActivity
   }
 
   @Override public void onItemClick(View view, int position) {
-    services().search().setQuery(((Suggestion) adapter.getItem(position)).getValue());
+    services().search().setQuery(adapter.getItem(position).getValue());
     finish();
   }
 
