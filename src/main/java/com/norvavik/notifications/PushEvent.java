@@ -40,8 +40,7 @@ public class PushEvent {
     }
 
     // Contexts match exactly or when one of them is the other with a "_UK" suffix.
-    public boolean hasSameContext(final String c){
-        final String lc = getContext();
-        return c != null && (c.equals(lc) || (c+"_UK").equals(lc)  || c.equals(lc + "_UK"));
+    public boolean hasSameContext(final String otherContext){
+        return otherContext != null && (otherContext.equals(context) || (otherContext+"_UK").equals(context)  || otherContext.equals(context + "_UK"));
     }
 }

@@ -39,12 +39,12 @@ public class SplashActivity extends BaseActivity {
   private static final int DELAY_MILLIS = 3000;
 
   public static void start(Context context) {
-    Intent core = new Intent(context, SplashActivity.class);
+    Intent intent = new Intent(context, SplashActivity.class);
     // NEW_TASK lets this start from a non-Activity context; CLEAR_TOP drops any activities above
     // an existing splash in the task.
-    core.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    core.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(core);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 
   @BindView(R.id.splash_text) TextView splashText;
@@ -125,8 +125,7 @@ public class SplashActivity extends BaseActivity {
 
           @Override public void onError(Throwable throwable) {
             if (throwable instanceof DeprecatedVersionException) {
-              DeprecatedVersionException versionException = (DeprecatedVersionException) throwable;
-              showDeprecatedVersionDialog(versionException);
+              showDeprecatedVersionDialog((DeprecatedVersionException) throwable);
             } else {
               showLoadingErrorDialog();
             }
@@ -228,9 +227,9 @@ public class SplashActivity extends BaseActivity {
   private void removeSplashWithDelay() {
     // Waits only for what is left of the 3000 ms. A reply after 1200 ms gives 1800 ms; a reply
     // after 4000 ms gives -1000, which the Handler runs at once.
-    long elapsed = startTime != -1 ? DELAY_MILLIS - (System.currentTimeMillis() - startTime)
+    long delay = startTime != -1 ? DELAY_MILLIS - (System.currentTimeMillis() - startTime)
         : DELAY_MILLIS;
-    HANDLER.postDelayed(runNext, elapsed);
+    HANDLER.postDelayed(runNext, delay);
   }
 
   private void hideSystemUI() {

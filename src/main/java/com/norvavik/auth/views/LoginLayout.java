@@ -56,7 +56,7 @@ public class LoginLayout extends NestedScrollView {
     @BindView(R.id.layout_fb_wrapper)
     FrameLayout         fbLayout;
     @BindView(R.id.email_error)
-    TextView            emError;
+    TextView            emailError;
     @BindView(R.id.pass_error)
     TextView            passError;
     @BindView(R.id.message)
@@ -102,10 +102,7 @@ public class LoginLayout extends NestedScrollView {
 
     private boolean validatePassword(String password) {
 
-        Validator.Error error;
-
-        PasswordValidator validator = PasswordValidator.login();
-        error = validator.validate(password);
+        Validator.Error error = PasswordValidator.login().validate(password);
 
         // Any error value not listed here falls through to the final return and counts as valid.
         switch (error) {
@@ -127,21 +124,18 @@ public class LoginLayout extends NestedScrollView {
 
     private boolean validateEmail(String email) {
 
-        Validator.Error error;
-
-        EmailValidator emailValidator = new EmailValidator();
-        error = emailValidator.validate(email);
+        Validator.Error error = new EmailValidator().validate(email);
 
         // An empty email and a malformed email share one message. Any other value falls through
         // and counts as valid.
         switch (error) {
             case NONE:
-                this.emError.setVisibility(GONE);
+                this.emailError.setVisibility(GONE);
                 return true;
             case EMAIL_EMPTY:
             case INVALID_EMAIL:
-                this.emError.setText(getString("login_validation_valid_email"));
-                this.emError.setVisibility(VISIBLE);
+                this.emailError.setText(getString("login_validation_valid_email"));
+                this.emailError.setVisibility(VISIBLE);
                 return false;
         }
 
@@ -149,7 +143,7 @@ public class LoginLayout extends NestedScrollView {
     }
 
     @OnClick(R.id.register)
-    void login() {
+    void register() {
 
         this.bus.post(AuthEvent.gotoRegister());
     }
@@ -193,7 +187,7 @@ public class LoginLayout extends NestedScrollView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                emError.setVisibility(GONE);
+                emailError.setVisibility(GONE);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class LoginLayout_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'email'", NorvavikEditText.class);
     target.password = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'password'", NorvavikPasswordText.class);
     target.fbLayout = Utils.findRequiredViewAsType(source, R.id.layout_fb_wrapper, "field 'fbLayout'", FrameLayout.class);
-    target.emError = Utils.findRequiredViewAsType(source, R.id.email_error, "field 'emError'", TextView.class);
+    target.emailError = Utils.findRequiredViewAsType(source, R.id.email_error, "field 'emailError'", TextView.class);
     target.passError = Utils.findRequiredViewAsType(source, R.id.pass_error, "field 'passError'", TextView.class);
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     View view;
@@ -48,13 +48,13 @@ public class LoginLayout_ViewBinding implements Unbinder {
         target.forgot();
       }
     });
-    view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'register'");
     target.register = Utils.castView(view, R.id.register, "field 'register'", TextView.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.login();
+        target.register();
       }
     });
   }
@@ -70,7 +70,7 @@ public class LoginLayout_ViewBinding implements Unbinder {
     target.forgot = null;
     target.register = null;
     target.fbLayout = null;
-    target.emError = null;
+    target.emailError = null;
     target.passError = null;
     target.message = null;
 

@@ -64,7 +64,7 @@ public class RegistrationLayout extends NestedScrollView {
     @BindView(R.id.layout_fb_wrapper)
     FrameLayout         fbLayout;
     @BindView(R.id.email_error)
-    TextView            emError;
+    TextView            emailError;
     @BindView(R.id.pass_error)
     TextView            passError;
     @BindView(R.id.pass_error_2)
@@ -92,11 +92,11 @@ public class RegistrationLayout extends NestedScrollView {
 
         String email    = this.email.getText();
         String password = this.password.getText();
-        String pword2   = this.passwordRetype.getText();
+        String password2 = this.passwordRetype.getText();
 
         // The && short-circuits: password errors are checked and shown only after the email
         // passes.
-        if (validateEmail(email) && validatePassword(password, pword2)) {
+        if (validateEmail(email) && validatePassword(password, password2)) {
 
             this.bus.post(AuthEvent.register(email, password));
         }
@@ -158,7 +158,7 @@ public class RegistrationLayout extends NestedScrollView {
             int sec  = txt.indexOf(txt.contains("*") ? "*" : "\"", start2 + 1);
             int sec2 = txt.indexOf(txt.contains("*") ? "*" : "\"", sec + 1);
 
-            ClickableSpan cs = new ClickableSpan() {
+            ClickableSpan termsSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 
@@ -168,7 +168,7 @@ public class RegistrationLayout extends NestedScrollView {
                 }
             };
 
-            ClickableSpan p = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 
@@ -177,14 +177,14 @@ public class RegistrationLayout extends NestedScrollView {
             };
 
             // strip the markers; span offsets are shifted by the removed characters
-            String txt_clean = txt.replace(txt.contains("*") ? "*" : "\"", "");
-            SpannableString spannable = new SpannableString(txt_clean);
+            String cleanText = txt.replace(txt.contains("*") ? "*" : "\"", "");
+            SpannableString spannable = new SpannableString(cleanText);
 
             // Worked example: "a *T* b *P*" gives start 2, start2 4, sec 8, sec2 10. The cleaned
             // "a T b P" has T at [2,3) and P at [6,7). One marker sits before the first end, two
             // before the second start, and three before the second end.
-            spannable.setSpan(cs, start, start2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(p, sec - 2, sec2 - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(termsSpan, start, start2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(privacySpan, sec - 2, sec2 - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             disclaimer.setText(spannable);
             disclaimer.setMovementMethod(LinkMovementMethod.getInstance());
@@ -200,10 +200,7 @@ public class RegistrationLayout extends NestedScrollView {
 
     private boolean validatePassword(String password, String password2) {
 
-        Validator.Error error;
-
-        PasswordValidator validator = PasswordValidator.registration();
-        error = validator.validate(password, password2);
+        Validator.Error error = PasswordValidator.registration().validate(password, password2);
 
         // A mismatch is shown under the retype field and the other errors under the first field.
         // NONE clears both labels. Unlisted values count as valid.
@@ -231,14 +228,11 @@ public class RegistrationLayout extends NestedScrollView {
 
     private boolean validateEmail(String email) {
 
-        Validator.Error emailValidationError;
+        Validator.Error error = new EmailValidator().validate(email);
 
-        EmailValidator emailValidator = new EmailValidator();
-        emailValidationError = emailValidator.validate(email);
-
-        switch (emailValidationError) {
+        switch (error) {
             case NONE:
-                this.emError.setVisibility(GONE);
+                this.emailError.setVisibility(GONE);
                 return true;
             case EMAIL_EMPTY:
             case INVALID_EMAIL:
@@ -255,8 +249,8 @@ public class RegistrationLayout extends NestedScrollView {
      */
     public void showEmailError(String error) {
 
-        this.emError.setText(error);
-        this.emError.setVisibility(VISIBLE);
+        this.emailError.setText(error);
+        this.emailError.setVisibility(VISIBLE);
     }
 
 
@@ -275,7 +269,7 @@ public class RegistrationLayout extends NestedScrollView {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            emError.setVisibility(GONE);
+            emailError.setVisibility(GONE);
             passError.setVisibility(GONE);
             passError2.setVisibility(GONE);
         }

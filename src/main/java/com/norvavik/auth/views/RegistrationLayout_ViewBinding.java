@@ -26,7 +26,7 @@ public class RegistrationLayout_ViewBinding implements Unbinder {
     target.passwordRetype = Utils.findRequiredViewAsType(source, R.id.password_et_repeat, "field 'passwordRetype'", NorvavikPasswordText.class);
     target.disclaimer = Utils.findRequiredViewAsType(source, R.id.register, "field 'disclaimer'", TextView.class);
     target.fbLayout = Utils.findRequiredViewAsType(source, R.id.layout_fb_wrapper, "field 'fbLayout'", FrameLayout.class);
-    target.emError = Utils.findRequiredViewAsType(source, R.id.email_error, "field 'emError'", TextView.class);
+    target.emailError = Utils.findRequiredViewAsType(source, R.id.email_error, "field 'emailError'", TextView.class);
     target.passError = Utils.findRequiredViewAsType(source, R.id.pass_error, "field 'passError'", TextView.class);
     target.passError2 = Utils.findRequiredViewAsType(source, R.id.pass_error_2, "field 'passError2'", TextView.class);
     View view;
@@ -52,7 +52,7 @@ public class RegistrationLayout_ViewBinding implements Unbinder {
     target.submit = null;
     target.disclaimer = null;
     target.fbLayout = null;
-    target.emError = null;
+    target.emailError = null;
     target.passError = null;
     target.passError2 = null;
 
